@@ -35,7 +35,7 @@ public final class ExampleBuild {
     public static void main(String[] args) {
         try {
             new ExampleBuild(new File(args[0]).getAbsoluteFile());
-        } catch (RuntimeException e) {
+        } catch (Throwable e) {
             e.printStackTrace();
             System.exit(1);
         }
