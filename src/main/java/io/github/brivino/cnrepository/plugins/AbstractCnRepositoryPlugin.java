@@ -14,7 +14,7 @@ public abstract sealed class AbstractCnRepositoryPlugin permits CnRepositoryProj
     /**
      * A convention is only a default, so an explicit assignment in the build script overrides it.
      */
-    protected final void conventionUrl(Property<CnRepository> property) {
+    protected final void conventionRepository(Property<CnRepository> property) {
         property.convention(CnRepository.ALIYUN);
     }
 

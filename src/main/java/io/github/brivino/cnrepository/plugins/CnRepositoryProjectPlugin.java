@@ -12,16 +12,14 @@ public final class CnRepositoryProjectPlugin extends AbstractCnRepositoryPlugin 
         // 创建扩展
         var extensions = project.getExtensions();
         var extension = extensions.create("cnRepository", CnRepositoryExtension.class);
-        var repositoryUrl = extension.getOnDependencies();
 
-        conventionUrl(repositoryUrl);
+        conventionRepository(extension.getOnDependencies());
 
         // Deferred until the build script has run, so its assignment overrides the ALIYUN
         // convention and its own repositories already exist.
         project.afterEvaluate(p -> {
             var ext = p.getExtensions().getByType(CnRepositoryExtension.class);
-            var url = ext.getOnDependencies().get();
-            addToRepositories(url, p.getRepositories());
+            addToRepositories(ext.getOnDependencies().get(), p.getRepositories());
         });
     }
 }

@@ -16,10 +16,10 @@ public final class CnRepositorySettingsPlugin extends AbstractCnRepositoryPlugin
         // 默认为阿里云仓库
         var depRepo = settingsExtension.getOnDependencies();
         // The two properties default independently, so setting one leaves the other on ALIYUN.
-        conventionUrl(depRepo);
+        conventionRepository(depRepo);
 
         var pluginRepo = settingsExtension.getOnPlugins();
-        conventionUrl(pluginRepo);
+        conventionRepository(pluginRepo);
 
         // Runs after the settings script, so configured values are visible and the repositories it
         // declared end up behind the new first entry.
