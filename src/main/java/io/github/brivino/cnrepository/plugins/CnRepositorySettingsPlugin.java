@@ -35,11 +35,6 @@ public final class CnRepositorySettingsPlugin extends AbstractCnRepositoryPlugin
             var pluginRepositories = s.getPluginManagement().getRepositories();
             // NONE here skips only the plugin list.
             addToRepositories(ext.getOnPlugins().get(), pluginRepositories);
-
         });
-
-
     }
-
-
 }
